@@ -34,7 +34,7 @@ class ChartViewModal(application: Application) : AndroidViewModel(application) {
         // Loading is posted before the request is enqueued, so observers can show progress while
         // it runs.
         chartListMutableLiveData.postValue(apiResponseChartList!!.loading())
-        val apiRequest: Call<ChartHistoryResponse> = ApiClient.buildService(ApiInterface::class.java).chartListApi(map)
+        val apiRequest: Call<ChartHistoryResponse> = ApiClient.buildService(ApiInterface::class.java).chartListApi(map as Map<String, String>)
         apiRequest.enqueue(object : Callback<ChartHistoryResponse> {
             override fun onResponse(call: Call<ChartHistoryResponse>, response: Response<ChartHistoryResponse>) {
                 if (response.isSuccessful) {

@@ -204,10 +204,10 @@ class MainMenuActivity : AppCompatActivity(),
 
     private fun setListener() {
         // Observing with this activity as owner stops delivery once it is destroyed.
-        homeFragmentViewModal.getAdminSettiMngutableLiveData().observe(this) {
+        homeFragmentViewModal.adminSettiMngutableLiveData.observe(this) {
             handleAppSettingResult(it)
         }
-        homeFragmentViewModal.getWelcomeMutableLiveData().observe(this) {
+        homeFragmentViewModal.welcomeMutableLiveData.observe(this) {
             handleWelcomeSetting(it)
         }
     }
@@ -242,6 +242,7 @@ class MainMenuActivity : AppCompatActivity(),
                 UtilityMethod.showToast(this, result.errorMessage.toString())
 
             }
+            else -> {}
         }
     }
 
@@ -357,6 +358,7 @@ class MainMenuActivity : AppCompatActivity(),
                 UtilityMethod.showToast(mContext, result.errorMessage.toString())
 
             }
+            else -> {}
         }
     }
 

@@ -60,7 +60,8 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
     private static final int REQUEST_CAMERA = 1;
     private static final int REQUEST_GALLERY = 2;
     /**
-     * Permission requests from this screen are sent with CAMERA_PERMISSION_REQUEST_CODE.
+     * Not used: permission requests from this screen, and their answers, use
+     * CAMERA_PERMISSION_REQUEST_CODE.
      */
     private static final int MEDIA_PERMISSION_REQUEST_CODE = 1001;
     Activity activity;
@@ -425,7 +426,7 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == MEDIA_PERMISSION_REQUEST_CODE) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted, show custom dialog
                 showCustomDialog();

@@ -244,7 +244,7 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
             case SUCCESS:
                 isApiCall(false);
                 if (result.getData() != null && result.getData().getStatus()) {
-                    ArrayList<BidHistoryResponse.Data.DataX> newBidsList;
+                    List<BidHistoryResponse.Data.DataX> newBidsList;
                     if (result.getData().getData()!= null && result.getData().getData().getData()!=null) {
                         newBidsList = result.getData().getData().getData();
                     } else {

@@ -14,6 +14,8 @@ class ApiResponse<T> (
     val errorMessage: String?,
     val logout: String?
 ) {
+    constructor(status: Status) : this(status, null, null, null, null, null)
+
     /**
      * These are instance members, so an existing ApiResponse is needed to build another; the
      * receiver is left unchanged.

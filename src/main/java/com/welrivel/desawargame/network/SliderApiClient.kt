@@ -11,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * carry the stored token.
  */
 object SliderApiClient {
-    const val URL = "https://backend.example/api/"
+    // A setting: the system property "api.url" points the app at another server (tests use a local one).
+    val URL: String = System.getProperty("api.url") ?: "https://backend.example/api/"
 
     val okHttpClienttest: OkHttpClient.Builder
     var interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)

@@ -214,6 +214,7 @@ class BidHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
             ApiResponse.Status.LOGOUT -> {
                 isApiCall(false)
             }
+            else -> {}
         }
     }
 

@@ -104,7 +104,8 @@ class GamePlayActivity:AppCompatActivity(), View.OnClickListener, SwipeRefreshLa
                     marketList.addAll(result.data!!.data!!.data!!)
                     // Replaces the cached copy that onCreate starts from.
                     SharedPrefManager.getInstance().saveMarketList(marketList)
-                    
+                    rvMarketSliderAdapter.notifyDataSetChanged()
+                    rvMarketListAdapter.notifyDataSetChanged()
                 } else {
                     UtilityMethod.showToast(mContext, result.data!!.message.toString())
                 }

@@ -77,7 +77,7 @@ class OtpActivity : AppCompatActivity() {
         map["country_code"] = "91"
         map["phone_number"] = sPhnNO
         map["otp"] = otp
-        otpViewModal?.verifyOtpApi(map, this)
+        otpViewModal?.verifyOtpApi(map as Map<String, String>, this)
 
 
     }
@@ -138,7 +138,7 @@ class OtpActivity : AppCompatActivity() {
         map["device_token"] = "123456"
         map["login_type"] = "otp"
 
-        otpViewModal?.loginApi(map, this)
+        otpViewModal?.loginApi(map as Map<String, String>, this)
 
     }
 

@@ -55,7 +55,7 @@ class OtpViewModal (application: Application) : AndroidViewModel(application) {
         // reaches observers.
         verifyOtpMutableLiveData.postValue(apiResponseVerifyOtp!!.loading())
         val request = ApiClient.buildService(ApiInterface::class.java)
-        val call = request.verifyOTPApi(map)
+        val call = request.verifyOTPApi(map!!)
 
         call.enqueue(object : Callback<VerifyOtpResponse> {
             override fun onFailure(call: Call<VerifyOtpResponse>, t: Throwable) {
@@ -97,7 +97,7 @@ class OtpViewModal (application: Application) : AndroidViewModel(application) {
 
         loginMutableLiveData.postValue(apiResponseLogin!!.loading())
         val request = ApiClient.buildService(ApiInterface::class.java)
-        val call = request.loginApi(map)
+        val call = request.loginApi(map!!)
 
         call.enqueue(object : Callback<LoginResponse> {
             override fun onFailure(call: Call<LoginResponse>, t: Throwable) {

@@ -51,7 +51,7 @@ class RegisterViewModal(application : Application) :
         }
         // LOADING is posted before the call is queued, so observers see it before any result.
         registerMutableLiveData!!.postValue(apiResponseRegister!!.loading())
-        val request = ApiClient.buildService(ApiInterface::class.java).registerApi(map)
+        val request = ApiClient.buildService(ApiInterface::class.java).registerApi(map as Map<String, String>)
         request.enqueue(object : Callback<RegisterResponse?> {
             // Covers network failures and exceptions raised while building or parsing the request,
             // not HTTP error codes.

@@ -179,7 +179,7 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
 
         val apiService = ApiClient.buildService(ApiInterface::class.java)
         // data is forwarded to the request as given, including null.
-        val request = apiService.appSettingApi(data)
+        val request = apiService.appSettingApi(data!!)
         request.enqueue(object : Callback<AdminSettingResponse> {
             override fun onFailure(call: Call<AdminSettingResponse>, t: Throwable) {
                 fun internetNotAvailable() {
@@ -440,7 +440,7 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
 
         val apiService = ApiClient.buildService(ApiInterface::class.java)
         // data is forwarded to the wallet request as given, including null.
-        val request = apiService.walletApi(data)
+        val request = apiService.walletApi(data!!)
         request.enqueue(object : Callback<ProfileResponse> {
             override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
                 fun internetNotAvailable() {
@@ -486,7 +486,7 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
 
         val apiService = ApiClient.buildService(ApiInterface::class.java)
         // data is forwarded to the logout request as given, including null.
-        val request = apiService.logOutApi(data)
+        val request = apiService.logOutApi(data!!)
         request.enqueue(object : Callback<LogoutResponse> {
             override fun onFailure(call: Call<LogoutResponse>, t: Throwable) {
                 fun internetNotAvailable() {

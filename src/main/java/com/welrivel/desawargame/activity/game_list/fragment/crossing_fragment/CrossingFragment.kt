@@ -202,6 +202,7 @@ class CrossingFragment : Fragment(),View.OnClickListener {
             ApiResponse.Status.LOGOUT -> {
                 isApiCall(false)
             }
+            else -> {}
         }
     }
 

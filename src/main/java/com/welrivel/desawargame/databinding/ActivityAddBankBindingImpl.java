@@ -1,0 +1,115 @@
+package com.welrivel.desawargame.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welrivel.desawargame.R;
+
+/**
+ * Concrete binding for activity_add_bank. The layout declares no variables and no observed fields,
+ * so the binding only locates views and tracks pending-binding flags.
+ */
+public class ActivityAddBankBindingImpl extends ActivityAddBankBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root (found by its layout/activity_add_bank_0 tag); the 8 id'd
+        // views fill slots 1 to 8 in layout order.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivBackFromAddAmountScreen, 1);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 2);
+        sViewsWithIds.put(R.id.etPhonPe, 3);
+        sViewsWithIds.put(R.id.etGpay, 4);
+        sViewsWithIds.put(R.id.etPaytm, 5);
+        sViewsWithIds.put(R.id.etUpiId, 6);
+        sViewsWithIds.put(R.id.btnSave, 7);
+        sViewsWithIds.put(R.id.progressBar, 8);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityAddBankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 9 is the array size: the root plus the 8 mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ActivityAddBankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A local field count of 0 means nothing observable is registered, which matches
+        // onFieldChange always returning false.
+        super(bindingComponent, root, 0
+            , (TextView) bindings[7]
+            , (EditText) bindings[4]
+            , (EditText) bindings[5]
+            , (EditText) bindings[3]
+            , (EditText) bindings[6]
+            , (ImageView) bindings[1]
+            , (ProgressBar) bindings[8]
+            , (SwipeRefreshLayout) bindings[2]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the root's tag after mapBindings has read it.
+        this.mboundView0.setTag(null);
+        // Records this binding on the root view so later lookups for that view return this
+        // instance.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Stores nothing and returns true for every variable id.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
