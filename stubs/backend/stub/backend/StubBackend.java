@@ -181,6 +181,18 @@ public final class StubBackend {
         return rowsOf(records, phone);
     }
 
+    /** The admin's decision on a pending wallet request: "Approve" credits a deposit, "Reject"
+     *  gives a withdrawal back to the wallet. */
+    public synchronized void decide(Object recordId, String status) {
+        Map<String, Object> r = records.stream().filter(x -> x.get("id").equals(recordId)).findFirst().orElseThrow();
+        User u = users.values().stream().filter(x -> r.get("user_id").equals(x.id)).findFirst().orElseThrow();
+        if ("pending".equals(r.get("status"))) {
+            if (status.equals("Approve") && "add_fund".equals(r.get("type"))) u.wallet += number(r.get("amount"));
+            if (status.equals("Reject") && "withdraw".equals(r.get("type"))) u.wallet += number(r.get("amount"));
+        }
+        r.put("status", status);
+    }
+
     /** Adds a market playing Jodi, Crossing and Haruf; times as "h:mm a". Returns its id. */
     public synchronized int addMarket(String name, String openTime, String closeTime) {
         return (Integer) addMarket(name, name, openTime, closeTime, List.of("Jodi", "Crossing", "Haruf")).get("id");

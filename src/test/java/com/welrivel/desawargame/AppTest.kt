@@ -7,7 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.welrivel.desawargame.common.SharedPrefManager
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -59,6 +63,18 @@ abstract class AppTest {
         SharedPrefManager.getInstance().userLogin("1", name, phone, "", wallet.toString(), "", "REF", token)
         SharedPrefManager.getInstance().userWalletBalnce(wallet.toString())
         return token
+    }
+
+    /** Calls the stub's HTTP API as the app does, with this session token; returns the reply. */
+    fun stubCall(token: String?, path: String, vararg fields: Pair<String, Any>): JsonObject {
+        val c = URL(backend.url() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(Gson().toJson(fields.associate { (k, v) -> k to v.toString() }).toByteArray()) }
+        val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).reader().use { it.readText() }
+        return Gson().fromJson(text, JsonObject::class.java)
     }
 
     fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =

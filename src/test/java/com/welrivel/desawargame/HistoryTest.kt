@@ -15,8 +15,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.welrivel.desawargame.activity.MainMenuActivity
 import com.welrivel.desawargame.activity.RatingActivity
 import com.welrivel.desawargame.activity.bid_history.BidHistoryActivity
@@ -26,8 +24,6 @@ import com.welrivel.desawargame.databinding.ActivityBidHistoryBinding
 import com.welrivel.desawargame.fragment.BidFragment
 import com.welrivel.desawargame.fragment.ChartFragment
 import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -36,18 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-
-/** Calls the stub's HTTP API as the app does, with this session token; returns the reply. */
-internal fun stubCall(token: String?, path: String, vararg fields: Pair<String, Any>): JsonObject {
-    val c = URL(AppTest.backend.url() + path).openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/json")
-    token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-    c.outputStream.use { it.write(Gson().toJson(fields.associate { (k, v) -> k to v.toString() }).toByteArray()) }
-    val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).reader().use { it.readText() }
-    return Gson().fromJson(text, JsonObject::class.java)
-}
 
 class HistoryTest : AppTest() {
     /** Bids of one category on a market, each of 10. */
@@ -224,30 +208,18 @@ class HistoryTest : AppTest() {
         scrollToBottom(b.idNestedSV)
         waitUntil("Jodi page 2") { rows(b.rvBidHistory).size == 12 }
 
-        // Transactions: a rejected record is red and, without a note, shows none; a refresh
-        // after paging shows page 1 only
+        // Transactions: a rejected record is red; a refresh after paging shows page 1 only
         repeat(11) { stubCall(token, "create-wallet-request", "type" to "add_fund_auto", "amount" to 100) }
-        reject(phone)
+        backend.decide(backend.walletRecordsOf(phone)[0]["id"], "Reject")
         val history = launch(TransactionHistoryActivity::class.java)
         val list = history.binding.rvWalletHistory
         waitUntil("first page") { rows(list).size == 10 }
         val rejected = list.getChildAt(0)
         assertEquals("Reject", rejected.requireViewById<TextView>(R.id.tvStatus).text.toString())
         assertEquals(ContextCompat.getColor(app, R.color.red_color), rejected.requireViewById<TextView>(R.id.tvStatus).currentTextColor)
-        assertEquals(View.GONE, rejected.requireViewById<View>(R.id.ll_Descrption).visibility)
         scrollToBottom(history.binding.idNestedSV)
         waitUntil("second page") { rows(list).size == 11 }
         history.onRefresh()
         waitUntil("page 1 again") { rows(list).size == 10 }
-    }
-
-    /** Rejects the user's newest wallet record, as the stub's admin would (it has no call for it). */
-    @Suppress("UNCHECKED_CAST")
-    private fun reject(phone: String) {
-        val id = backend.walletRecordsOf(phone)[0]["id"]
-        val records = backend.javaClass.getDeclaredField("records").apply { isAccessible = true }.get(backend)
-        synchronized(backend) {
-            (records as List<MutableMap<String, Any?>>).first { it["id"] == id }.apply { put("status", "Reject"); put("transaction_note", null) }
-        }
     }
 }

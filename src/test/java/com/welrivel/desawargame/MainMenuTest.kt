@@ -11,8 +11,6 @@ import com.welrivel.desawargame.fragment.BidFragment
 import com.welrivel.desawargame.fragment.ChartFragment
 import com.welrivel.desawargame.fragment.HomeFragment
 import com.welrivel.desawargame.fragment.ProfileFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,9 +133,6 @@ class MainMenuTest : AppTest() {
         assertEquals("", prefs.token)
 
         // The server no longer accepts the old session.
-        val profile = URL(backend.url() + "get-profile").openConnection() as HttpURLConnection
-        profile.requestMethod = "POST"
-        profile.setRequestProperty("Authorization", "Bearer $token")
-        assertEquals(401, profile.responseCode)
+        assertEquals("Unauthenticated.", stubCall(token, "get-profile")["message"].asString)
     }
 }
