@@ -22,7 +22,7 @@ import retrofit2.Response
  * Runs the OTP-verify and login calls and publishes each outcome as an ApiResponse on its
  * LiveData, so screens observe results instead of receiving return values.
  */
-class OtpViewModal (application: Application) : AndroidViewModel(application) {
+open class OtpViewModal (application: Application) : AndroidViewModel(application) {
 
 
 
