@@ -105,16 +105,7 @@ public final class StubBackend {
 
     /** Starts on 127.0.0.1 with a free port, seeded from stub.seed or stubs/backend/seed.json. */
     public static StubBackend start() throws IOException {
-        return start(0);
-    }
-
-    public static StubBackend start(int port) throws IOException {
-        return new StubBackend(Path.of(System.getProperty("stub.seed", "stubs/backend/seed.json")), port);
-    }
-
-    /** java stub.backend.StubBackend [port]: serves until the process ends. */
-    public static void main(String[] args) throws IOException {
-        System.out.println("Stub backend at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
+        return new StubBackend(Path.of(System.getProperty("stub.seed", "stubs/backend/seed.json")), 0);
     }
 
     private StubBackend(Path seed, int port) throws IOException {
@@ -159,12 +150,6 @@ public final class StubBackend {
         return newToken(phone);
     }
 
-    /** A new session token for a registered user. */
-    public synchronized String tokenFor(String phone) {
-        if (!users.containsKey(phone)) throw new IllegalArgumentException("No user " + phone);
-        return newToken(phone);
-    }
-
     /** The balance the app shows: total_amount, the wallet plus the bonus. */
     public synchronized double walletOf(String phone) {
         User u = users.get(phone);
@@ -196,11 +181,6 @@ public final class StubBackend {
     /** Adds a market playing Jodi, Crossing and Haruf; times as "h:mm a". Returns its id. */
     public synchronized int addMarket(String name, String openTime, String closeTime) {
         return (Integer) addMarket(name, name, openTime, closeTime, List.of("Jodi", "Crossing", "Haruf")).get("id");
-    }
-
-    /** Declares a result for a market, dated now. */
-    public synchronized void declareResult(int gameId, String number) {
-        addResult(gameId, number, LocalDateTime.now());
     }
 
     // ---------------------------------------------------------------- seed and state
