@@ -32,7 +32,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView btnWithdrawNow;
 
   @NonNull
-  public final ImageView btnWsap;
+  public final TextView btnWsap;
 
   @NonNull
   public final LinearLayout btnWsap2;
@@ -77,7 +77,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    * Parameters follow field-name order, the order of the casts in FragmentHomeBindingImpl.
    */
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnAddNow, TextView btnWithdrawNow, ImageView btnWsap, LinearLayout btnWsap2,
+      TextView btnAddNow, TextView btnWithdrawNow, TextView btnWsap, LinearLayout btnWsap2,
       CardView cvColorGame, CardView cvMatkaGame, DrawerLayoutBinding drawerItem,
       DrawerLayout drawerLayout, ImageSlider ivProjectSlider, ImageView ivUserImage,
       ImageView ivUserWallet, TextView marqueeText, RecyclerView rvMarketList,

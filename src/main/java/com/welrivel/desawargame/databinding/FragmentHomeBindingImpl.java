@@ -70,7 +70,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         super(bindingComponent, root, 1
             , (TextView) bindings[9]
             , (TextView) bindings[10]
-            , (ImageView) bindings[11]
+            , (TextView) bindings[11]
             , (LinearLayout) bindings[12]
             , (CardView) bindings[14]
             , (CardView) bindings[13]
