@@ -136,6 +136,13 @@ public final class StubBackend {
         settings.put(key, value);
     }
 
+    /** Sets the welcome popup's text, null for an empty popup list; returns the text it had. */
+    public synchronized String welcome(String text) {
+        String old = welcome;
+        welcome = text;
+        return old;
+    }
+
     /** The OTP kept for this phone by its last user-check; null when none or already used. */
     public synchronized String otpOf(String phone) {
         Integer otp = otps.get(phone);
@@ -341,7 +348,7 @@ public final class StubBackend {
             case "bid-game": return bidGame(u, in);
             case "bid-history": return bidHistory(u, in);
             case "winner-history": return winnerHistory(in);
-            case "welcome-popup-list": return ok("Welcome popup", List.of(map("id", 1, "description", welcome)));
+            case "welcome-popup-list": return ok("Welcome popup", welcome == null ? List.of() : List.of(map("id", 1, "description", welcome)));
             case "NewsPage": return ok("News", List.of(map("id", 1, "description", news)));
             default: return ok("Rates", List.of(map("id", 1, "description", rates))); // RateTimePage
         }

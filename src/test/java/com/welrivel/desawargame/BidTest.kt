@@ -105,6 +105,13 @@ class BidTest : AppTest() {
         assertEquals("12\n\n21", b.tvNumbers.text.toString())
         assertEquals("10\n\n10", b.tvAmountValue.text.toString())
         assertEquals("20", b.tvTotalAmount.text.toString())
+        // A refused save, or joda with a field cleared, keeps that summary and the bid it sends
+        b.edtCrossingAmount.setText("5")
+        click(b.btnSave)
+        assertEquals("Minimum bid amount is 10", toast())
+        b.edtCrossingAmount.setText("")
+        click(b.checkJoda)
+        assertEquals("Please select a number and place an amount", toast())
         click(b.btnSubmit)
         waitForToast("Bid placed successfully.")
         assertTrue(screen.isFinishing)

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class LoginTest : AppTest() {
@@ -128,6 +129,18 @@ class LoginTest : AppTest() {
         assertTrue(prefs.token.isNotEmpty())
         assertTrue(register.isFinishing)
         assertEquals("welcome bonus", 50.0, backend.walletOf(phone), 0.0)
+    }
+
+    @Test
+    fun registrationAnsweredAfterRotation() {
+        val phone = newPhone()
+        val controller = Robolectric.buildActivity(RegisterActivity::class.java,
+            verifiedNewUser(phone).setClass(app, RegisterActivity::class.java)).setup()
+        controller.get().binding.edtUserName.setText("Ravi Kumar")
+        controller.get().binding.btnRegisterUser.performClick()
+        controller.recreate() // before the reply is handled
+        waitForStarted(MainMenuActivity::class.java)
+        assertEquals(phone, SharedPrefManager.getInstance().userNumber)
     }
 
     @Test

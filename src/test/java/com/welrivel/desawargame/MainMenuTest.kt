@@ -11,9 +11,11 @@ import com.welrivel.desawargame.fragment.BidFragment
 import com.welrivel.desawargame.fragment.ChartFragment
 import com.welrivel.desawargame.fragment.HomeFragment
 import com.welrivel.desawargame.fragment.ProfileFragment
+import com.welrivel.desawargame.network.ApiResponse
 import java.time.LocalTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +74,18 @@ class MainMenuTest : AppTest() {
         assertEquals("Share & Earn", menu.binding.tvBottomNavProfile.text.toString())
         click(menu.binding.linearLayoutHome)
         assertTrue(shown() is HomeFragment)
+    }
+
+    @Test
+    fun emptyWelcomeListShowsNoPopup() {
+        val seeded = backend.welcome(null)
+        try {
+            val menu = mainMenu()
+            waitUntil("welcome reply") { menu.homeFragmentViewModal.welcomeMutableLiveData.value?.status == ApiResponse.Status.SUCCESS }
+            assertNull(ShadowDialog.getLatestDialog())
+        } finally {
+            backend.welcome(seeded)
+        }
     }
 
     @Test

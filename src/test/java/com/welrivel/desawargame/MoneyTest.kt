@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -84,7 +85,8 @@ class MoneyTest : AppTest() {
     fun addMoneyAmountChecks() {
         loginAs(newPhone())
         val screen = openAddMoney()
-        for ((amount, refusal) in listOf("99" to "Minimum deposit amount is 100", "50001" to "Maximum deposit amount is 50000")) {
+        for ((amount, refusal) in listOf("99" to "Minimum deposit amount is 100", "50001" to "Maximum deposit amount is 50000",
+                "250.50" to "Please Fill Valid Amount")) {
             addNow(screen, amount)
             assertEquals(refusal, toast())
         }
@@ -214,9 +216,20 @@ class MoneyTest : AppTest() {
     @Test
     fun walletShowsBalanceAndLinksToAddMoney() {
         loginAs(newPhone(), wallet = 750)
-        val wallet = launch(WalletActivity::class.java)
+        val controller = Robolectric.buildActivity(WalletActivity::class.java).setup()
+        val wallet = controller.get()
         assertEquals("750", wallet.text(R.id.tvRealWalletBalance))
         click(wallet.requireViewById(R.id.btnAddMoney))
         waitForStarted(AddMoneyActivity::class.java)
+
+        // A deposit made there shows on return
+        controller.pause().stop()
+        val add = openAddMoney()
+        addNow(add, "500")
+        waitForStarted(CheckoutActivity::class.java)
+        add.onPaymentSuccess("pay_test_2")
+        waitForToast("Amount added successfully.")
+        controller.restart().resume()
+        assertEquals("1250", wallet.text(R.id.tvRealWalletBalance))
     }
 }

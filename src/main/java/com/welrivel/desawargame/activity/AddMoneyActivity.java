@@ -127,18 +127,23 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         if(v == btnAddNow)
         {
             sAmount = edtAmount.getText().toString().replace("₹", "").trim();
-            if (sAmount.isEmpty()) {
-                Toast.makeText(activity, "Please Fill Amount", Toast.LENGTH_SHORT).show();
-            }
-            else  if (Integer.parseInt(sAmount) < Integer.parseInt(SharedPrefManager.getInstance().getMinDeposit()) ) {
-                Toast.makeText(activity, "Minimum deposit amount is "+SharedPrefManager.getInstance().getMinDeposit(), Toast.LENGTH_SHORT).show();
-            }
-            else   if (Integer.parseInt(sAmount) > Integer.parseInt(SharedPrefManager.getInstance().getMaxDeposit()) ) {
-                Toast.makeText(activity, "Maximum deposit amount is "+SharedPrefManager.getInstance().getMaxDeposit(), Toast.LENGTH_SHORT).show();
-            }
-            else {
-                addMoneyStatus = "true";
-               getAdminSetting();
+            try {
+                if (sAmount.isEmpty()) {
+                    Toast.makeText(activity, "Please Fill Amount", Toast.LENGTH_SHORT).show();
+                }
+                else  if (Integer.parseInt(sAmount) < Integer.parseInt(SharedPrefManager.getInstance().getMinDeposit()) ) {
+                    Toast.makeText(activity, "Minimum deposit amount is "+SharedPrefManager.getInstance().getMinDeposit(), Toast.LENGTH_SHORT).show();
+                }
+                else   if (Integer.parseInt(sAmount) > Integer.parseInt(SharedPrefManager.getInstance().getMaxDeposit()) ) {
+                    Toast.makeText(activity, "Maximum deposit amount is "+SharedPrefManager.getInstance().getMaxDeposit(), Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    addMoneyStatus = "true";
+                   getAdminSetting();
+                }
+            } catch (NumberFormatException e) {
+                // A decimal amount, or limits not loaded yet
+                Toast.makeText(activity, "Please Fill Valid Amount", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -340,10 +345,11 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
                 isApiCall(false);
                 if (result.getData() != null && result.getData().getStatus()) {
                     SharedPrefManager.getInstance().userWalletBalnce(result.getData().getData().getTotal_amount().toString());
+                    SharedPrefManager.getInstance().updateWalletBalance(result.getData().getData().getWallet());
                     UtilityMethod.Companion.showToast(this, result.getData().getMessage() != null ? result.getData().getMessage() : "");
                     finish();
                 }
-                else
+                else if (result.getData() != null)
                     UtilityMethod.Companion.showToast(this, result.getData().getMessage() != null ? result.getData().getMessage() : "");
         }
     }

@@ -346,10 +346,9 @@ class MainMenuActivity : AppCompatActivity(),
 
             ApiResponse.Status.SUCCESS -> {
                 if (result.data?.status == true) {
-                    // Only the first entry is shown, and index 0 is read without a check, so an
-                    // empty list throws here. trimIndent strips common indentation and blank first
-                    // and last lines from the HTML.
-                    showWelcomeDialog(result.data!!.data[0].description.trimIndent())
+                    // Only the first entry is shown, and an empty list shows none. trimIndent
+                    // strips common indentation and blank first and last lines from the HTML.
+                    result.data!!.data.firstOrNull()?.let { showWelcomeDialog(it.description.trimIndent()) }
                 }
 
             }
@@ -467,14 +466,15 @@ class MainMenuActivity : AppCompatActivity(),
     }
 
     /**
-     * Html calls getDrawable synchronously while parsing. This starts an asynchronous load and
-     * returns null, so nothing is drawn at the img tag's own position.
+     * Html calls getDrawable synchronously while parsing. This starts the load once the parsed text
+     * is set, so that even an image from the memory cache is appended to it, and returns null, so
+     * nothing is drawn at the img tag's own position.
      */
     class GlideImageGetter(private val textView: TextView, private val loadImageIntoTextView: (String) -> Unit) : Html.ImageGetter {
         override fun getDrawable(source: String?): Drawable? {
             // Instead of directly calling loadImageIntoTextView, pass the URL to the function
             if (!source.isNullOrEmpty()) {
-                loadImageIntoTextView(source)
+                textView.post { loadImageIntoTextView(source) }
             }
             return null // Return null, we handle the drawable inside loadImageIntoTextView
         }

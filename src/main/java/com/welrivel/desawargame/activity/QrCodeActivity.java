@@ -275,9 +275,9 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
                                 result.getData().getData().getWelcome_bonus() != null ? result.getData().getData().getWelcome_bonus(): "",
                                 result.getData().getData().getWithdraw_open_time() != null ? result.getData().getData().getWithdraw_open_time(): "",
                                 result.getData().getData().getWithdraw_close_time() != null ? result.getData().getData().getWithdraw_close_time(): "",
-                                result.getData().getData().getWithdraw_close_time() != null ? result.getData().getData().getPlay_video(): "",
-                                result.getData().getData().getWithdraw_close_time() != null ? result.getData().getData().getWithdrawl_video(): "",
-                                result.getData().getData().getWithdraw_close_time() != null ? result.getData().getData().getDeposite_video(): "");
+                                result.getData().getData().getPlay_video() != null ? result.getData().getData().getPlay_video(): "",
+                                result.getData().getData().getWithdrawl_video() != null ? result.getData().getData().getWithdrawl_video(): "",
+                                result.getData().getData().getDeposite_video() != null ? result.getData().getData().getDeposite_video(): "");
 
 
                         // openScreenQR keeps its initial empty string when manual_payment is

@@ -29,8 +29,8 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_wallet);
         activity = this;
 
-        // Read only in onCreate, so the balance shown does not change after returning from
-        // AddMoneyActivity unless the activity is recreated.
+        // Read again in onResume, so the balance shown follows a deposit made in
+        // AddMoneyActivity.
         sWalletBalance = SharedPrefManager.getInstance().getWallet();
 
         ivBackFromWalletScreen = (ImageView)findViewById(R.id.ivBackFromWalletScreen);
@@ -48,6 +48,13 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sWalletBalance = SharedPrefManager.getInstance().getWallet();
+        tvRealWalletBalance.setText(sWalletBalance);
     }
 
     @Override

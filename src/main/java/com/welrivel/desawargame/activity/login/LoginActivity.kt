@@ -115,7 +115,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         if (v === binding.tvWhatsapp) {
-            openWhatsApp(wsapMobileNumber.toString())
+            wsapMobileNumber?.let { openWhatsApp(it) }
         }
     }
 

@@ -47,6 +47,8 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
         // Phone number comes from the launching intent; if the extra is missing it stays null and
         // is sent as a null phone_number.
         sPhnNO = intentUserPhnNo?.getStringExtra("userPhoneNo")
+        // A request sent before the activity was recreated still answers here.
+        savedInstanceState?.getString("deviceUniqueId")?.let { deviceUniqueId = it }
 
         // This is to set the on click listener for any view we want
         binding.btnRegisterUser.setOnClickListener(this)
@@ -54,6 +56,11 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
         // Observe once in onCreate; the observer is bound to this activity's lifecycle, and a
         // recreated activity receives the latest posted result again.
         setListener()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::deviceUniqueId.isInitialized) outState.putString("deviceUniqueId", deviceUniqueId)
     }
 
     override fun onClick(view: View?) {

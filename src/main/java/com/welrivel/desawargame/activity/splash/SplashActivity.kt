@@ -37,6 +37,7 @@ class SplashActivity : AppCompatActivity() {
     var status: String = "false"
     private var isDialogShown = false
     var activity: Activity? = null
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +62,6 @@ class SplashActivity : AppCompatActivity() {
 
     private fun changeActivity() {
         SharedPrefManager.getInstance()
-        val handler = Handler()
         // Where the user goes depends on status as it stands 3000 ms after onCreate; a contact-us
         // reply arriving later does not change it.
         handler.postDelayed(Runnable {
@@ -76,6 +76,12 @@ class SplashActivity : AppCompatActivity() {
             }
             binding.progressBar.visibility = View.GONE
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        // Leaving during the delay opens neither screen afterwards.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun getSliderImage() {

@@ -332,7 +332,7 @@ public class WithdrawMoneyActivity extends AppCompatActivity implements SwipeRef
                     SharedPrefManager.getInstance().userWalletBalnce(result.getData().getData().getTotal_amount().toString());
                     UtilityMethod.Companion.showToast(WithdrawMoneyActivity.this, result.getData().getMessage() != null ? result.getData().getMessage() : "");
                     finish();
-                } else {
+                } else if (result.getData() != null) {
                     UtilityMethod.Companion.showToast(WithdrawMoneyActivity.this, result.getData().getMessage() != null ? result.getData().getMessage() : "");
                 }
 

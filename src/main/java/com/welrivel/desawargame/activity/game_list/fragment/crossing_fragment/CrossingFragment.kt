@@ -60,8 +60,8 @@ class CrossingFragment : Fragment(),View.OnClickListener {
         binding.btnSubmit.setOnClickListener(this)
 
         binding.checkJoda.setOnCheckedChangeListener { _, isChecked ->
-            betAmountList = ArrayList()
             if(binding.edtCrossingNumber.text.toString().isNotEmpty() && binding.edtCrossingAmount.text.toString().isNotEmpty()) {
+                betAmountList = ArrayList()
                 // Must be set before generation, because each generated bet copies sAmount into
                 // betAmountList.
                 sAmount = binding.edtCrossingAmount.text.toString().toInt()
@@ -120,8 +120,6 @@ class CrossingFragment : Fragment(),View.OnClickListener {
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                 }
 
-                // Reset before generation for the same reason as in the joda listener.
-                betAmountList = ArrayList()
                 if(binding.edtCrossingNumber.text.toString().isNotEmpty() && binding.edtCrossingAmount.text.toString().isNotEmpty()) {
                     val minBidAmount = SharedPrefManager.getInstance().minBidAmount
                     if (binding.edtCrossingAmount.text.toString()
@@ -135,6 +133,9 @@ class CrossingFragment : Fragment(),View.OnClickListener {
                         // Assigned before generateCombinationsToList, which reads sAmount for
                         // every entry.
                         sAmount = binding.edtCrossingAmount.text.toString().toInt()
+                        // Reset before generation for the same reason as in the joda listener; a
+                        // refused save keeps the last summary, and the bid that Submit sends.
+                        betAmountList = ArrayList()
                         val removeRepeated = binding.checkJoda.isChecked
 
                         resultList = generateCombinationsToList(
