@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -14,20 +15,28 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.welrivel.desawargame.activity.MainMenuActivity
 import com.welrivel.desawargame.activity.RatingActivity
 import com.welrivel.desawargame.activity.bid_history.BidHistoryActivity
+import com.welrivel.desawargame.activity.bid_history.BidHistoryViewModal
 import com.welrivel.desawargame.activity.transaction_history.TransactionHistoryActivity
 import com.welrivel.desawargame.common.SharedPrefManager
+import com.welrivel.desawargame.common.UtilityMethod
 import com.welrivel.desawargame.databinding.ActivityBidHistoryBinding
 import com.welrivel.desawargame.fragment.BidFragment
 import com.welrivel.desawargame.fragment.ChartFragment
+import com.welrivel.desawargame.model.BidHistoryResponse
+import com.welrivel.desawargame.model.ChartHistoryResponse
+import com.welrivel.desawargame.network.ApiResponse
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +65,25 @@ class HistoryTest : AppTest() {
         scroll.scrollTo(0, scroll.getChildAt(0).measuredHeight - scroll.measuredHeight)
     }
 
+    /** Takes the device off the network; the returned call puts it back. */
+    private fun offline(): () -> Unit {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val net = cm.activeNetworkInfo
+        shadowOf(cm).run { setActiveNetworkInfo(null); setNetworkInfo(ConnectivityManager.TYPE_WIFI, null); setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null) }
+        return { shadowOf(cm).setActiveNetworkInfo(net) }
+    }
+
+    /** The next page fails offline: its bar goes, and scrolling down again online asks for it again. */
+    private fun nextPageFailsOffline(scroll: NestedScrollView, bar: View) {
+        val online = offline()
+        scrollToBottom(scroll)
+        waitForToast(app.getString(R.string.no_internet))
+        assertEquals(View.GONE, bar.visibility)
+        online()
+        scroll.scrollTo(0, 0)
+        scrollToBottom(scroll)
+    }
+
     private fun openTab(tab: (MainMenuActivity) -> View): Fragment {
         val menu = launch(MainMenuActivity::class.java)
         click(tab(menu))
@@ -80,6 +108,11 @@ class HistoryTest : AppTest() {
         assertEquals("Selected date: $day", view.requireViewById<TextView>(R.id.tvDate).text.toString())
         waitUntil("results of $day") { rows(list).contains(listOf("Faridabad", "71")) }
         assertTrue(rows(list).contains(listOf("Delhi Bazar", "90")))
+
+        // A result without its market's details still shows its number
+        ViewModelProvider(chart)[ChartViewModal::class.java].chartListMutableLiveData.value = ApiResponse<ChartHistoryResponse>(ApiResponse.Status.SUCCESS)
+            .success(Gson().fromJson("""{"status":true,"data":{"data":[{"bid_number":"08"}]}}""", ChartHistoryResponse::class.java))
+        assertEquals(listOf(listOf("", "08")), rows(list))
     }
 
     @Test
@@ -95,9 +128,19 @@ class HistoryTest : AppTest() {
 
         click(b.btnJodi)
         waitUntil("Jodi bids") { rows(b.rvBidHistory).size == 10 && rows(b.rvBidHistory).all { "( Jodi )" in it } }
-        scrollToBottom(b.idNestedSV)
+        nextPageFailsOffline(b.idNestedSV, b.idPBLoading)
         waitUntil("second page") { rows(b.rvBidHistory).size == 11 }
         assertEquals("00", rows(b.rvBidHistory).last()[4])
+
+        // A refresh tells the list its rows are gone before page 1 comes again
+        b.idNestedSV.scrollTo(0, 0)
+        fragment.onRefresh()
+        assertNull(b.rvBidHistory.findViewHolderForAdapterPosition(0))
+        waitUntil("page 1 again") { rows(b.rvBidHistory).size == 10 }
+        // A success without its page shows no bids
+        ViewModelProvider(fragment)[BidHistoryViewModal::class.java].bidHistoryMutableLiveData.value =
+            ApiResponse<BidHistoryResponse>(ApiResponse.Status.SUCCESS).success(BidHistoryResponse(null, null, true))
+        assertEquals(View.VISIBLE, b.ivNoData.visibility)
     }
 
     @Test
@@ -139,7 +182,7 @@ class HistoryTest : AppTest() {
         assertEquals(ContextCompat.getColor(app, R.color.green_color),
             approved.requireViewById<TextView>(R.id.tvBidAmount).currentTextColor)
 
-        scrollToBottom(b.idNestedSV)
+        nextPageFailsOffline(b.idNestedSV, b.idPBLoading)
         waitUntil("second page") { rows(b.rvWalletHistory).size == 11 }
         assertEquals(listOf("₹ 100", "Approve"), rows(b.rvWalletHistory).last().take(2))
     }
@@ -180,6 +223,12 @@ class HistoryTest : AppTest() {
         assertEquals(Intent.ACTION_SEND, share.action)
         @Suppress("DEPRECATION") assertEquals(image, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("*${SharedPrefManager.getInstance().referralCode}*"))
+
+        // Where the store takes no image (nothing stands in for this one), the text goes alone
+        click(view.requireViewById<View>(R.id.tvSendFriend))
+        @Suppress("DEPRECATION") val text = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION") assertNull(text.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(share.getStringExtra(Intent.EXTRA_TEXT), text.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -188,6 +237,46 @@ class HistoryTest : AppTest() {
         val rating = launch(RatingActivity::class.java)
         waitUntil("rates") { rating.binding.tvDesc.text.contains("Jodi: 10 = 950") }
         assertTrue(rating.binding.tvDesc.text.contains("Haruf (Andar / Bahar): 10 = 95"))
+    }
+
+    @Test
+    fun bidHistoryRequestsOnTheirWay() {
+        val token = loginAs(newPhone())
+        bid(token, openMarket(), "Jodi", *Array(25) { "%02d".format(it) })
+        val screen = launch(BidHistoryActivity::class.java)
+        val b = screen.binding
+        val sv = b.idNestedSV
+        waitUntil("first page") { rows(b.rvBidHistory).size == 10 }
+        // Scrolling up and down again while page 2 is on its way asks for no further page
+        scrollToBottom(sv)
+        val bottom = sv.scrollY
+        sv.scrollTo(0, 0)
+        sv.scrollTo(0, bottom)
+        Thread.sleep(500)
+        waitUntil("second page") { rows(b.rvBidHistory).size == 20 }
+        scrollToBottom(sv)
+        waitUntil("third page") { rows(b.rvBidHistory).size == 25 }
+        assertEquals("00", rows(b.rvBidHistory).last()[4])
+
+        // A refresh tells the list its rows are gone before page 1 comes again
+        sv.scrollTo(0, 0)
+        screen.onRefresh()
+        assertNull(b.rvBidHistory.findViewHolderForAdapterPosition(0))
+        waitUntil("page 1 again") { rows(b.rvBidHistory).size == 10 }
+        // A reply for the filter left behind is not shown as the new filter's first page
+        scrollToBottom(sv)
+        offline()
+        b.btnHaruf.performClick()
+        Thread.sleep(500)
+        waitForToast(app.getString(R.string.no_internet))
+        assertEquals(0, rows(b.rvBidHistory).size)
+    }
+
+    @Test
+    fun unreadableDatesAndTimes() {
+        assertEquals("Invalid Date", UtilityMethod.convertDateFormat(""))
+        assertEquals("", UtilityMethod.convertTimeTo12HourFormat(""))
+        assertEquals("", UtilityMethod.convertTimeTo12HourFormatWiyhoutSecond(""))
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.welrivel.desawargame.R
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -144,7 +145,7 @@ class UtilityMethod {
             val inputFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault()) // 24-hour format
             val outputFormat = SimpleDateFormat("hh:mm:ss a", Locale.getDefault()) // 12-hour format with AM/PM
 
-            val date = inputFormat.parse(time) ?: return "" // Return empty if parsing fails
+            val date = inputFormat.parse(time, ParsePosition(0)) ?: return "" // Return empty if parsing fails
             return outputFormat.format(date) // Convert to 12-hour format
         }
         fun convertTimeTo12HourFormatWiyhoutSecond(time: String): String {
@@ -153,7 +154,7 @@ class UtilityMethod {
             val inputFormat = SimpleDateFormat("HH:mm", Locale.getDefault()) // 24-hour format
             val outputFormat = SimpleDateFormat("hh:mm a", Locale.getDefault()) // 12-hour format with AM/PM
 
-            val date = inputFormat.parse(time) ?: return "" // Return empty if parsing fails
+            val date = inputFormat.parse(time, ParsePosition(0)) ?: return "" // Return empty if parsing fails
             return outputFormat.format(date) // Convert to 12-hour format
         }
         fun convertDateFormat(inputDate: String): String {
@@ -161,7 +162,7 @@ class UtilityMethod {
             val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) // Input format
             val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()) // Output format
 
-            val date = inputFormat.parse(inputDate)
+            val date = inputFormat.parse(inputDate, ParsePosition(0))
             return date?.let { outputFormat.format(it) } ?: "Invalid Date"
         }
 

@@ -52,6 +52,7 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     private int currentPage = 1;
     private String selectedFilter = "All";
     private boolean isLastPage = false;
+    private boolean isLoading = false; // A request is on its way
     private int pageSize = 1;
     private String mParam1;
     private String mParam2;
@@ -99,8 +100,8 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Check if scrolled to bottom
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    // Load next page if not the last page
-                    if (currentPage < pageSize) {
+                    // Load next page if not the last page, and none is still on its way
+                    if (currentPage < pageSize && !isLoading) {
                         // Increment current page
                         currentPage++;
                         // Show progress bar
@@ -202,8 +203,10 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     /**
      * The page number is sent as a string. "All" sends no category_name, so page 2 of "Jodi"
      * becomes {page: "2", category_name: "Jodi"}, while page 2 of "All" becomes {page: "2"}.
+     * isLoading stays set until the reply is handled.
      */
     private void bidHistory(int currentPage, String filter){
+        isLoading = true;
         HashMap<String, String> map = new HashMap<>();
         map.put("page",String.valueOf(currentPage));
         if (!filter.equals("All")) {
@@ -233,6 +236,10 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         switch (result.getStatus()) {
             case ERROR_MESSAGE:
                 isApiCall(false);
+                isLoading = false;
+                // A failed later page is asked for again at the next scroll to the bottom.
+                binding.idPBLoading.setVisibility(View.GONE);
+                if (currentPage > 1) currentPage--;
                 UtilityMethod.Companion.showToast(getActivity(),result.getErrorMessage()!=null ? result.getErrorMessage() : "");
                 break;
             case LOGOUT:
@@ -243,6 +250,7 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 break;
             case SUCCESS:
                 isApiCall(false);
+                isLoading = false;
                 if (result.getData() != null && result.getData().getStatus()) {
                     List<BidHistoryResponse.Data.DataX> newBidsList;
                     if (result.getData().getData()!= null && result.getData().getData().getData()!=null) {
@@ -252,7 +260,9 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     }
                     // Stores the new last page, which the scroll listener checks before requesting
                     // more.
-                    pageSize = result.getData().getData().getLast_page();
+                    if (result.getData().getData() != null && result.getData().getData().getLast_page() != null) {
+                        pageSize = result.getData().getData().getLast_page();
+                    }
 
                     if(currentPage == 1){
                         bidHistoryList.clear();
@@ -260,13 +270,13 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     binding.idPBLoading.setVisibility(View.GONE);
                     // The no-data image appears only when the first page is empty. An empty later
                     // page leaves the existing rows on screen.
-                    if (result.getData().getData().getData().isEmpty() && currentPage == 1) {
+                    if (newBidsList.isEmpty() && currentPage == 1) {
                         binding.rvBidHistory.setVisibility(View.GONE);
                         binding.ivNoData.setVisibility(View.VISIBLE);
                     } else{
                         binding.rvBidHistory.setVisibility(View.VISIBLE);
                         binding.ivNoData.setVisibility(View.GONE);
-                        bidHistoryList.addAll(result.getData().getData().getData());
+                        bidHistoryList.addAll(newBidsList);
                         rvBidHistoryAdapter.notifyDataSetChanged();
                     }
                 }
@@ -291,6 +301,7 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         currentPage = 1;
         bidHistory(currentPage,selectedFilter);
         bidHistoryList.clear();
+        rvBidHistoryAdapter.notifyDataSetChanged();
         binding.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -27,6 +27,7 @@ import com.welrivel.desawargame.network.ApiResponse;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows chart results in a two-column grid for the current date or for a date picked from a
@@ -207,7 +208,7 @@ public class ChartFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         datePickerDialog = new DatePickerDialog(requireActivity(), R.style.CustomDatePickerDialogTheme,
                 (view, selectedYear, selectedMonth, selectedDayOfMonth) -> {
                     // Format the selected date in dd-MM-yyyy format
-                    String formattedDate = String.format("%02d-%02d-%d",
+                    String formattedDate = String.format(Locale.US, "%02d-%02d-%d",
                             selectedDayOfMonth, selectedMonth + 1, selectedYear);
                     // Stores the pick for the next opening. The formatted string adds 1 to the
                     // month, so day 5 of month index 0 becomes "05-01-" followed by the year.

@@ -265,7 +265,7 @@ class HomeFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRefr
 
     private fun setListener() {
 
-        homeFragmentViewModal.newsMutableLiveData.observe(this) {
+        homeFragmentViewModal.newsMutableLiveData.observe(viewLifecycleOwner) {
             handleNewsResult(it);
         }
 

@@ -207,14 +207,16 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, S
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Each share writes a new copy of the logo into the shared image store, so repeated shares
-        // leave several entries.
+        // leave several entries. Where the store refuses it, the text is shared without the image.
         String path = MediaStore.Images.Media.insertImage(
                 getActivity().getContentResolver(),
                 b,
                 "Title",
                 null);
-        Uri imageUri = Uri.parse(path);
-        share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        if (path != null) {
+            Uri imageUri = Uri.parse(path);
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+        }
         // Set the type
 
         share.setType("image/jpeg");

@@ -38,10 +38,10 @@ class ChartListAdapter(val chartHistoryList: ArrayList<ChartHistoryResponse.Data
     override fun onBindViewHolder(holder: RvMarketListViewHolder, position: Int) {
 
         // The icon background is picked from the game name. A row whose game_detail or name is
-        // null throws here instead of binding.
+        // null gets the fallback icon.
         holder.ivGameIconLabel.setBackgroundResource(
             UtilityMethod.getColourIconForName(
-                chartHistoryList[position].game_detail?.name!!
+                chartHistoryList[position].game_detail?.name ?: ""
             )
         )
         holder.gameNameLabel.text = chartHistoryList[position].game_detail?.name

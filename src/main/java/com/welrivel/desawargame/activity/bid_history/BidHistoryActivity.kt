@@ -62,9 +62,9 @@ class BidHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
 
         binding.idNestedSV.setOnScrollChangeListener(object:NestedScrollView.OnScrollChangeListener{
             override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-                // Only asks for another page while one remains. With last_page = 3, reaching the
-                // bottom loads page 2, then page 3, then stops.
-                if(currentPage<pageSize)
+                // Only asks for another page while one remains and none is on its way. With
+                // last_page = 3, reaching the bottom loads page 2, then page 3, then stops.
+                if(currentPage<pageSize && !isLoading)
                 {
                     // The bottom is reached when the scroll offset equals the content height minus
                     // the viewport height. For example, 2400 - 1600 gives 800.
@@ -147,9 +147,11 @@ class BidHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
         selectedButton = selectedBtn
     }
     /**
-     * "All" sends only the page number. Any other filter also sends category_name.
+     * "All" sends only the page number. Any other filter also sends category_name. isLoading
+     * stays set until the reply is handled.
      */
     private fun bidHistory(currentPage: Int,filter: String) {
+        isLoading = true
         val params = HashMap<String, String>()
         params["page"] = currentPage.toString()
         if(filter!="All")
@@ -178,6 +180,9 @@ class BidHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
             {
                 isApiCall(false)
                 isLoading = false
+                // A failed later page is asked for again at the next scroll to the bottom.
+                binding.idPBLoading.visibility = View.GONE
+                if (currentPage > 1) currentPage--
                 UtilityMethod.showToast(context, "${result.errorMessage}")
             }
 
@@ -187,8 +192,8 @@ class BidHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
                 if (result.data?.status == true)
                 {
                     val newData = result.data?.data?.data ?: emptyList()
-                    // Throws if a successful response has no last_page.
-                    pageSize = result.data?.data?.last_page!!
+                    // A successful response without last_page keeps the last one known.
+                    pageSize = result.data?.data?.last_page ?: pageSize
                    // A page-1 result replaces the list, so refresh and filter changes never mix
                    // old rows with new ones.
                    if(currentPage==1){bidHistoryList.clear()}
@@ -230,13 +235,14 @@ class BidHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     /**
-     * Starts again from page 1. The list is cleared here and again when page 1 arrives, and that
-     * second clear drops anything appended in between.
+     * Starts again from page 1. The list is cleared here and again when page 1 arrives; replies
+     * to requests sent before the refresh are dropped by the view model.
      */
     override fun onRefresh() {
         currentPage=1
         bidHistory(currentPage,selectedFilter)
         bidHistoryList.clear()
+        rvBidHistoryAdapter.notifyDataSetChanged()
         binding.swipeRefreshLayout.setRefreshing(false)
     }
 

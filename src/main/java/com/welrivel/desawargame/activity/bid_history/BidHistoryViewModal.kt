@@ -28,6 +28,8 @@ class BidHistoryViewModal(application: Application) : AndroidViewModel(applicati
     var bidHistoryMutableLiveData: MutableLiveData<ApiResponse<BidHistoryResponse>>
     var apiResponseBidHistoryResponse: ApiResponse<BidHistoryResponse>?
     var mContext: Context? = null
+    /** Counts page-1 requests (a new filter or a refresh); replies to an older one are dropped. */
+    private var listRequest = 0
     init {
         bidHistoryMutableLiveData = MutableLiveData()
         apiResponseBidHistoryResponse = ApiResponse(ApiResponse.Status.LOADING,null,null,null,null, null)
@@ -35,10 +37,12 @@ class BidHistoryViewModal(application: Application) : AndroidViewModel(applicati
     }
 
     fun bidHistoryApi(params: Map<String, String>) {
-        // With no connection it only shows a toast. Nothing is posted, so the observer's state
-        // stays as it was.
+        if (params["page"] == "1") listRequest++
+        val sentFor = listRequest
+        // With no connection the no-internet message is posted as an error, so the screen can
+        // take back the page it asked for.
         if (!UtilityMethod.isConnectionAvailable(mContext!!)) {
-            UtilityMethod.showToast(mContext!!, mContext!!.getString(R.string.no_internet))
+            bidHistoryMutableLiveData.postValue(apiResponseBidHistoryResponse!!.errorMessage(mContext!!.getString(R.string.no_internet)))
             return
         }
 
@@ -52,6 +56,7 @@ class BidHistoryViewModal(application: Application) : AndroidViewModel(applicati
                 call: Call<BidHistoryResponse?>,
                 response: Response<BidHistoryResponse?>
             ) {
+                if (sentFor != listRequest) return
                 if (response.isSuccessful) {
                     val code = response.code()
                     // Throws if a 2xx response has an empty body.
@@ -79,6 +84,7 @@ class BidHistoryViewModal(application: Application) : AndroidViewModel(applicati
             // Network failures and responses that could not be converted both end up here with the
             // generic message.
             override fun onFailure(call: Call<BidHistoryResponse?>, t: Throwable) {
+                if (sentFor != listRequest) return
                 bidHistoryMutableLiveData.postValue(
                     apiResponseBidHistoryResponse!!.errorMessage(mContext!!.getString(R.string.technical_error))
                 )

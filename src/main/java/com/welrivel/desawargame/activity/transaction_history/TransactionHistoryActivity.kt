@@ -32,6 +32,7 @@ class TransactionHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRef
     private var currentPage = 1
     var selectedFilter: String = "All"
     private var pageSize = 1
+    private var isLoading = false // A request is on its way
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +56,7 @@ class TransactionHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRef
 
         // Load the next page once the list is scrolled to the bottom
         binding.idNestedSV.setOnScrollChangeListener { v: NestedScrollView, _, scrollY, _, _ ->
-            if (currentPage < pageSize) {
+            if (currentPage < pageSize && !isLoading) {
                 // The largest scrollY equals the child's height minus the viewport height. With
                 // 2400 px of content in an 1800 px viewport, the next page loads at scrollY 600
                 // and at no other offset.
@@ -71,18 +72,22 @@ class TransactionHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRef
     }
 
     override fun onRefresh() {
-        // Starts over from page 1. A page-1 reply also clears the list again in handleResult.
+        // Starts over from page 1. A page-1 reply also clears the list again in handleResult, and
+        // replies to requests sent before the refresh are dropped by the view model.
         currentPage = 1
         transactionHistoryList.clear()
+        rvTransactionHistoryAdapter.notifyDataSetChanged()
         transactionHistory(1)
         // A later LOADING status turns the spinner back on through isApiCall.
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
     /**
-     * The parameter shadows the field and is sent as the "page" string.
+     * The parameter shadows the field and is sent as the "page" string. isLoading stays set until
+     * the reply is handled.
      */
     private fun transactionHistory(currentPage: Int) {
+        isLoading = true
         val map = HashMap<String, String>()
         map["page"] = currentPage.toString()
         transactionHistoryViewModal.transactionHistoryApi(map)
@@ -103,6 +108,10 @@ class TransactionHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRef
         when (result.status) {
             ApiResponse.Status.ERROR_MESSAGE -> {
                 isApiCall(false)
+                isLoading = false
+                // A failed later page is asked for again at the next scroll to the bottom.
+                binding.idPBLoading.visibility = View.GONE
+                if (currentPage > 1) currentPage--
                 UtilityMethod.showToast(mContext, result.errorMessage.toString())
             }
 
@@ -110,9 +119,10 @@ class TransactionHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRef
             ApiResponse.Status.LOADING -> isApiCall( true)
             ApiResponse.Status.SUCCESS -> {
                 isApiCall( false)
+                isLoading = false
                 if (result.data?.status == true) {
                     result.data?.data?.data ?: emptyList()
-                    pageSize = result.data?.data?.last_page!!
+                    pageSize = result.data?.data?.last_page ?: pageSize
                     binding.idPBLoading.visibility = View.GONE
                     // A reply while currentPage is 1 replaces the rows; a reply for any later page
                     // appends to them.

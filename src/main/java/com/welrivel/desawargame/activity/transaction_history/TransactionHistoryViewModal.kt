@@ -27,6 +27,8 @@ class TransactionHistoryViewModal(application: Application) : AndroidViewModel(a
      var mContext: Context? =null
      var apiResponseTransactionHistoryResponse: ApiResponse<TransactionHistoryResponse>?
      var transactionHistoryMutableLiveData: MutableLiveData<ApiResponse<TransactionHistoryResponse>> = MutableLiveData()
+     /** Counts page-1 requests (a refresh); replies to an older one are dropped. */
+     private var listRequest = 0
 
 init {
     // Keeps the application context, not an activity, so the view model can outlive screens
@@ -36,9 +38,12 @@ init {
 }
 
     fun transactionHistoryApi(hashMap:  MutableMap<String, String>) {
-        // When offline, nothing is posted, so observers keep whatever state they last received.
+        if (hashMap["page"] == "1") listRequest++
+        val sentFor = listRequest
+        // When offline, the no-internet message is posted as an error, so the screen can take
+        // back the page it asked for.
         if (!UtilityMethod.isConnectionAvailable(mContext!!)) {
-            UtilityMethod.showToast(mContext!!, mContext!!.getString(R.string.no_internet))
+            transactionHistoryMutableLiveData.postValue(apiResponseTransactionHistoryResponse!!.errorMessage(mContext!!.getString(R.string.no_internet)))
             return
         }
         // postValue can be called from any thread; observers see LOADING before the request is
@@ -48,10 +53,12 @@ init {
         val call = request.transactionHistoryApi(hashMap)
         call.enqueue(object : Callback<TransactionHistoryResponse> {
             override fun onFailure(call: Call<TransactionHistoryResponse>, t: Throwable) {
+                if (sentFor != listRequest) return
                 transactionHistoryMutableLiveData.postValue(apiResponseTransactionHistoryResponse!!.errorMessage(mContext!!.getString(R.string.technical_error)))
             }
 
             override fun onResponse(call: Call<TransactionHistoryResponse>, response: Response<TransactionHistoryResponse>) {
+                if (sentFor != listRequest) return
                 if (response.isSuccessful) {
                     val responseCode = response.code()
                     transactionHistoryMutableLiveData.postValue(apiResponseTransactionHistoryResponse!!.success(response.body()!!))
