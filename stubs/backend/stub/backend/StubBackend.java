@@ -143,6 +143,13 @@ public final class StubBackend {
         return old;
     }
 
+    /** Sets the news text, null for an empty news list; returns the text it had. */
+    public synchronized String news(String text) {
+        String old = news;
+        news = text;
+        return old;
+    }
+
     /** The OTP kept for this phone by its last user-check; null when none or already used. */
     public synchronized String otpOf(String phone) {
         Integer otp = otps.get(phone);
@@ -349,7 +356,7 @@ public final class StubBackend {
             case "bid-history": return bidHistory(u, in);
             case "winner-history": return winnerHistory(in);
             case "welcome-popup-list": return ok("Welcome popup", welcome == null ? List.of() : List.of(map("id", 1, "description", welcome)));
-            case "NewsPage": return ok("News", List.of(map("id", 1, "description", news)));
+            case "NewsPage": return ok("News", news == null ? List.of() : List.of(map("id", 1, "description", news)));
             default: return ok("Rates", List.of(map("id", 1, "description", rates))); // RateTimePage
         }
     }

@@ -77,14 +77,20 @@ class MainMenuTest : AppTest() {
     }
 
     @Test
-    fun emptyWelcomeListShowsNoPopup() {
-        val seeded = backend.welcome(null)
+    fun emptyWelcomeAndNewsListsShowNothing() {
+        val welcome = backend.welcome(null)
+        val news = backend.news(null)
         try {
             val menu = mainMenu()
-            waitUntil("welcome reply") { menu.homeFragmentViewModal.welcomeMutableLiveData.value?.status == ApiResponse.Status.SUCCESS }
+            val home = menu.supportFragmentManager.findFragmentById(R.id.frameLayout) as HomeFragment
+            waitUntil("welcome and news replies") {
+                menu.homeFragmentViewModal.welcomeMutableLiveData.value?.status == ApiResponse.Status.SUCCESS &&
+                    home.homeFragmentViewModal.newsMutableLiveData.value?.status == ApiResponse.Status.SUCCESS
+            }
             assertNull(ShadowDialog.getLatestDialog())
         } finally {
-            backend.welcome(seeded)
+            backend.welcome(welcome)
+            backend.news(news)
         }
     }
 

@@ -307,9 +307,9 @@ class HomeFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRefr
             ApiResponse.Status.SUCCESS -> {
 
                 val data = result.data
-                if (data?.status == true) {
-                    // A true status must come with at least one entry. Only the first entry's
-                    // description is shown and cached for the next start.
+                if (data?.status == true && !data.data.isNullOrEmpty()) {
+                    // Only the first entry's description is shown and cached for the next start;
+                    // an empty list leaves the marquee as it is.
                     binding.marqueeText.text = data.data!![0].description.toString()
                     binding.marqueeText.isSelected = true
                     SharedPrefManager.getInstance().saveNewsText(data.data!![0].description.toString())
