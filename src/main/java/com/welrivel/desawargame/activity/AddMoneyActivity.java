@@ -215,7 +215,7 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
             handleProfileResult(it);
         });
 
-        homeFragmentViewModal.getAdminSettiMngutableLiveData().observe(this, it -> {
+        homeFragmentViewModal.getAdminSettingMutableLiveData().observe(this, it -> {
             handleAdminSetting(it);
         });
 

@@ -204,7 +204,7 @@ class MainMenuActivity : AppCompatActivity(),
 
     private fun setListener() {
         // Observing with this activity as owner stops delivery once it is destroyed.
-        homeFragmentViewModal.adminSettiMngutableLiveData.observe(this) {
+        homeFragmentViewModal.adminSettingMutableLiveData.observe(this) {
             handleAppSettingResult(it)
         }
         homeFragmentViewModal.welcomeMutableLiveData.observe(this) {

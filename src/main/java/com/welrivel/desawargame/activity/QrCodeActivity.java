@@ -237,7 +237,7 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
     private void setListener(){
         // Both observers are bound to this activity's lifecycle, so results arrive only while it
         // is at least started.
-        homeFragmentViewModal.getAdminSettiMngutableLiveData().observe(this, adminSettingResponseApiResponse -> {
+        homeFragmentViewModal.getAdminSettingMutableLiveData().observe(this, adminSettingResponseApiResponse -> {
             handleAdminSetting(adminSettingResponseApiResponse);
         });
 

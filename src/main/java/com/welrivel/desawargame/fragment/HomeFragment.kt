@@ -269,7 +269,7 @@ class HomeFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRefr
             handleNewsResult(it);
         }
 
-        homeFragmentViewModal.adminSettiMngutableLiveData.observe(viewLifecycleOwner) {
+        homeFragmentViewModal.adminSettingMutableLiveData.observe(viewLifecycleOwner) {
             handleAdminSetting(it)
         }
 

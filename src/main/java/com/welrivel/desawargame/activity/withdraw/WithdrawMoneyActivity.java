@@ -200,7 +200,7 @@ public class WithdrawMoneyActivity extends AppCompatActivity implements SwipeRef
         });
 
 
-        homeFragmentViewModal.getAdminSettiMngutableLiveData().observe(this, new Observer<ApiResponse<AdminSettingResponse>>() {
+        homeFragmentViewModal.getAdminSettingMutableLiveData().observe(this, new Observer<ApiResponse<AdminSettingResponse>>() {
             @Override
             public void onChanged(ApiResponse<AdminSettingResponse> it) {
                 handleAdminSetting(it);

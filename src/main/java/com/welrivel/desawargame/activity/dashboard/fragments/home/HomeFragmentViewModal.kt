@@ -33,7 +33,7 @@ import retrofit2.Response
 class HomeFragmentViewModal(application: Application) : AndroidViewModel(application) {
 
     var sliderImagesMutableLiveData: MutableLiveData<ApiResponse<SliderImageResponse>> = MutableLiveData()
-    var adminSettiMngutableLiveData: MutableLiveData<ApiResponse<AdminSettingResponse>> = MutableLiveData()
+    var adminSettingMutableLiveData: MutableLiveData<ApiResponse<AdminSettingResponse>> = MutableLiveData()
     var contactUsMutableLiveData: MutableLiveData<ApiResponse<AdminSettingResponse>> = MutableLiveData()
     var profileMutableLiveData: MutableLiveData<ApiResponse<ProfileResponse>> = MutableLiveData()
     var walletMutableLiveData: MutableLiveData<ApiResponse<ProfileResponse>> = MutableLiveData()
@@ -131,7 +131,7 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
         }
         // This LiveData is shared with appSettingApi, so it also receives that request's loading,
         // success and error states.
-        adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.loading())
+        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.loading())
 
         val apiService = ApiClient.buildService(ApiInterface::class.java)
         val request = apiService.adminSettingApi()
@@ -139,7 +139,7 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onFailure(call: Call<AdminSettingResponse>, t: Throwable) {
                 fun internetNotAvailable() {
                     val messages= mContext!!.getString(R.string.technical_error)
-                    adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
+                    adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
                 }
                 internetNotAvailable()
             }
@@ -148,16 +148,16 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
                 when {
                     response.isSuccessful -> {
                         val responseMlApi = response.body()!!
-                        adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.success(responseMlApi))
+                        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseMlApi))
                     }
                     else -> {
                         try {
                             val jObjError = JSONObject(response.errorBody()!!.string())
                             val message = jObjError.getString("message")
-                            adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(message))
+                            adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(message))
                         } catch (e: Exception) {
                             val messages= mContext!!.getString(R.string.technical_error)
-                            adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
+                            adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
                         }
                     }
                 }
@@ -175,7 +175,7 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
         }
         // This posts to the same LiveData as adminSettingApi. An observer cannot tell which of the
         // two requests produced a value, and a later result replaces an earlier one.
-        adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.loading())
+        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.loading())
 
         val apiService = ApiClient.buildService(ApiInterface::class.java)
         // data is forwarded to the request as given, including null.
@@ -184,7 +184,7 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onFailure(call: Call<AdminSettingResponse>, t: Throwable) {
                 fun internetNotAvailable() {
                     val messages= mContext!!.getString(R.string.technical_error)
-                    adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
+                    adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
                 }
                 internetNotAvailable()
             }
@@ -193,16 +193,16 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
                 when {
                     response.isSuccessful -> {
                         val responseMlApi = response.body()!!
-                        adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.success(responseMlApi))
+                        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseMlApi))
                     }
                     else -> {
                         try {
                             val jObjError = JSONObject(response.errorBody()!!.string())
                             val message = jObjError.getString("message")
-                            adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(message))
+                            adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(message))
                         } catch (e: Exception) {
                             val messages= mContext!!.getString(R.string.technical_error)
-                            adminSettiMngutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
+                            adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.errorMessage(messages))
                         }
                     }
                 }
