@@ -428,7 +428,7 @@ class MainMenuActivity : AppCompatActivity(),
 
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val btnExit = dialog.findViewById<TextView>(R.id.btnClose)
+        val btnClose = dialog.findViewById<TextView>(R.id.btnClose)
 
 
         val desc = dialog.findViewById<TextView>(R.id.tvDescription)
@@ -437,11 +437,8 @@ class MainMenuActivity : AppCompatActivity(),
 
         val name = dialog.findViewById<TextView>(R.id.tvUserName)
 
-        // HTML content
-        val htmlContent = description
-
         // Set the HTML content with support for images
-        desc.text = Html.fromHtml(htmlContent, Html.FROM_HTML_MODE_COMPACT,
+        desc.text = Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT,
             GlideImageGetter(desc) { imageUrl ->
                 loadImageIntoTextView(imageUrl, desc)
             }, null)
@@ -452,7 +449,7 @@ class MainMenuActivity : AppCompatActivity(),
         whatsapp.text = "Whatsapp: +91" + SharedPrefManager.getInstance().whatsappNo
         tvCustomerCare.text = "Customer Care: +91" + SharedPrefManager.getInstance().customerCareNo
 
-        btnExit.setOnClickListener {
+        btnClose.setOnClickListener {
             isDialogShown = false
             dialog.dismiss()
         }

@@ -220,8 +220,8 @@ public class BidFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
         bidHistoryViewModal.getBidHistoryMutableLiveData().observe(getViewLifecycleOwner(), new Observer<ApiResponse<BidHistoryResponse>>() {
             @Override
-            public void onChanged(@Nullable ApiResponse<BidHistoryResponse> stringApiResponse) {
-                handleResult(stringApiResponse);
+            public void onChanged(@Nullable ApiResponse<BidHistoryResponse> result) {
+                handleResult(result);
             }
         });
 

@@ -129,8 +129,8 @@ public class ChartFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private void setListener() {
         chartViewModal.getChartListMutableLiveData().observe(getViewLifecycleOwner(), new Observer<ApiResponse<ChartHistoryResponse>>() {
             @Override
-            public void onChanged(@Nullable ApiResponse<ChartHistoryResponse> stringApiResponse) {
-                handleChartResult(stringApiResponse);
+            public void onChanged(@Nullable ApiResponse<ChartHistoryResponse> result) {
+                handleChartResult(result);
             }
         });
     }

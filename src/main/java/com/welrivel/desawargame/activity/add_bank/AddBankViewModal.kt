@@ -33,7 +33,7 @@ class AddBankViewModal(application: Application) : AndroidViewModel(application)
     var addBankMutableLiveData = MutableLiveData<ApiResponse<AddBankResponse>>()
 
 
-    fun addBankApi(queryOption: Map<String, String>) {
+    fun addBankApi(map: Map<String, String>) {
         // Without a connection only a toast is shown. Nothing is posted, so observers keep their
         // last state.
         if (!UtilityMethod.isConnectionAvailable(mContext!!)) {
@@ -42,7 +42,7 @@ class AddBankViewModal(application: Application) : AndroidViewModel(application)
         }
         // postValue hands the update to the main thread, so it can be called from any thread.
         addBankMutableLiveData.postValue(apiResponseAddBank!!.loading())
-        val request = ApiClient.buildService(ApiInterface::class.java).addBankApi(queryOption)
+        val request = ApiClient.buildService(ApiInterface::class.java).addBankApi(map)
 
         request.enqueue(object : Callback<AddBankResponse> {
             override fun onResponse(

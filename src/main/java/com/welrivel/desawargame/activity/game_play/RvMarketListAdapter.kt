@@ -37,7 +37,7 @@ class RvMarketListAdapter(
 
     override fun onBindViewHolder(holder: RvMarketListViewHolder, position: Int) {
         // Drawn again on every bind, so a row's count changes each time it scrolls back into view.
-        val randomNumber = generateRandomFiveDigitNumber()
+        val randomNumber = generateRandomLiveUserCount()
         holder.gameNameLabel.text = marketList.get(position).name
         holder.ivGameIconLabel.setBackgroundResource(
             UtilityMethod.getColourIconForName(
@@ -109,7 +109,7 @@ class RvMarketListAdapter(
 
 
     // Random number shown as the live user count
-    fun generateRandomFiveDigitNumber(): Int {
+    fun generateRandomLiveUserCount(): Int {
         // The range is inclusive, giving values from 800 to 2000, which have three or four digits.
         return (800..2000).random()
     }

@@ -42,11 +42,9 @@ class RegisterActivity : AppCompatActivity(), View.OnClickListener {
 
         registerViewModal = ViewModelProvider(this).get(RegisterViewModal::class.java)
 
-        val intentUserPhnNo = intent
-
         // Phone number comes from the launching intent; if the extra is missing it stays null and
         // is sent as a null phone_number.
-        sPhnNO = intentUserPhnNo?.getStringExtra("userPhoneNo")
+        sPhnNO = intent?.getStringExtra("userPhoneNo")
         // A request sent before the activity was recreated still answers here.
         savedInstanceState?.getString("deviceUniqueId")?.let { deviceUniqueId = it }
 

@@ -99,8 +99,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
 
                         // A successful status must carry a body. With an empty body the !! throws
                         // inside the callback and nothing is posted, so observers stay on LOADING.
-                        val responseMlApi = response.body()!!
-                        sliderImagesMutableLiveData.postValue(apiResponseSliderImage!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        sliderImagesMutableLiveData.postValue(apiResponseSliderImage!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -147,8 +147,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onResponse(call: Call<AdminSettingResponse>, response: Response<AdminSettingResponse>) {
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -192,8 +192,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onResponse(call: Call<AdminSettingResponse>, response: Response<AdminSettingResponse>) {
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        adminSettingMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -234,8 +234,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onResponse(call: Call<WelcomeResponse>, response: Response<WelcomeResponse>) {
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        welcomeMutableLiveData.postValue(apiResponseWelcome!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        welcomeMutableLiveData.postValue(apiResponseWelcome!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -278,8 +278,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onResponse(call: Call<WelcomeResponse>, response: Response<WelcomeResponse>) {
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        newsMutableLiveData.postValue(apiResponseWelcome!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        newsMutableLiveData.postValue(apiResponseWelcome!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -321,8 +321,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onResponse(call: Call<WelcomeResponse>, response: Response<WelcomeResponse>) {
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        ratingMutableLiveData.postValue(apiResponseWelcome!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        ratingMutableLiveData.postValue(apiResponseWelcome!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -365,8 +365,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onResponse(call: Call<AdminSettingResponse>, response: Response<AdminSettingResponse>) {
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        contactUsMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        contactUsMutableLiveData.postValue(apiResponseAdminSetting!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -408,8 +408,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
 
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        profileMutableLiveData.postValue(apiResponseProfile!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        profileMutableLiveData.postValue(apiResponseProfile!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -454,8 +454,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
 
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        walletMutableLiveData.postValue(apiResponseProfile!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        walletMutableLiveData.postValue(apiResponseProfile!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -499,8 +499,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
             override fun onResponse(call: Call<LogoutResponse>, response: Response<LogoutResponse>) {
                 when {
                     response.isSuccessful -> {
-                        val responseMlApi = response.body()!!
-                        logoutMutableLiveData.postValue(apiResponseLogOut!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        logoutMutableLiveData.postValue(apiResponseLogOut!!.success(responseBody))
                     }
                     else -> {
                         try {
@@ -544,8 +544,8 @@ class HomeFragmentViewModal(application: Application) : AndroidViewModel(applica
                     response.isSuccessful -> {
 
                         val code = response.code()
-                        val responseMlApi = response.body()!!
-                        gameListMutableLiveData.postValue(apiResponseGameList!!.success(responseMlApi))
+                        val responseBody = response.body()!!
+                        gameListMutableLiveData.postValue(apiResponseGameList!!.success(responseBody))
                     }
                     else -> {
                         try {

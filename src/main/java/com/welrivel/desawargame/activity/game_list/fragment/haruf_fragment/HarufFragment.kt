@@ -70,8 +70,8 @@ class HarufFragment : Fragment(), View.OnClickListener {
      * with it. For example, with a minimum of 10, entries 5 and 6 are rejected by Save but pass
      * Submit because the total is 11.
      */
-    override fun onClick(p0: View?) {
-        val id = p0?.id
+    override fun onClick(v: View?) {
+        val id = v?.id
         if (id == R.id.btnSave) {
             val activity = activity
             // The soft keyboard is closed only when some view has focus.

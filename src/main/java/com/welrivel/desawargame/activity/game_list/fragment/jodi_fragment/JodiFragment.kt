@@ -98,8 +98,8 @@ class JodiFragment : Fragment(), View.OnClickListener, RvJodiChartAdapter.OnClic
         binding.tvTotalAmount.text = totalAmount.toString()
     }
 
-    override fun onClick(p0: View?) {
-        if (p0?.id == R.id.btnSubmit) {
+    override fun onClick(v: View?) {
+        if (v?.id == R.id.btnSubmit) {
             if (totalAmount == 0) {
                 UtilityMethod.showToast(mContext, "Please select a number and place an amount")
                 return
