@@ -24,7 +24,7 @@ class ChartViewModal(application: Application) : AndroidViewModel(application) {
     var chartListMutableLiveData = MutableLiveData<ApiResponse<ChartHistoryResponse>>()
     var apiResponseChartList: ApiResponse<ChartHistoryResponse>? = ApiResponse<ChartHistoryResponse>(ApiResponse.Status.LOADING, null, null, null, null, null)
 
-    fun chartListApi(map: Map<String?, String?>?) {
+    fun chartListApi(map: Map<String, String>) {
         // With no connection this only shows a toast and returns, so observers get no loading or
         // error state for that call.
         if (!UtilityMethod.isConnectionAvailable(mContext!!)) {
@@ -34,11 +34,10 @@ class ChartViewModal(application: Application) : AndroidViewModel(application) {
         // Loading is posted before the request is enqueued, so observers can show progress while
         // it runs.
         chartListMutableLiveData.postValue(apiResponseChartList!!.loading())
-        val apiRequest: Call<ChartHistoryResponse> = ApiClient.buildService(ApiInterface::class.java).chartListApi(map as Map<String, String>)
+        val apiRequest: Call<ChartHistoryResponse> = ApiClient.buildService(ApiInterface::class.java).chartListApi(map)
         apiRequest.enqueue(object : Callback<ChartHistoryResponse> {
             override fun onResponse(call: Call<ChartHistoryResponse>, response: Response<ChartHistoryResponse>) {
                 if (response.isSuccessful) {
-                    response.code()
                     chartListMutableLiveData.postValue(apiResponseChartList!!.success(response.body()!!))
                 } else {
                     try {

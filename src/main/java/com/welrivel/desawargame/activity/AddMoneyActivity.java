@@ -62,11 +62,11 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_add_money);
         activity = AddMoneyActivity.this;
         sMobileNumber = SharedPrefManager.getInstance().getUserNumber();;
-        ivBackFromAddAmountScreen = (ImageView) findViewById(R.id.ivBackFromAddAmountScreen);
-        tvMinWithdraw = (TextView) findViewById(R.id.tvMinWithdraw);
-        tvComission = (TextView) findViewById(R.id.tvComission);
-        tvBonus = (TextView) findViewById(R.id.tvBonus);
-        tvDepositBalance = (TextView) findViewById(R.id.tvDepositBalance);
+        ivBackFromAddAmountScreen = findViewById(R.id.ivBackFromAddAmountScreen);
+        tvMinWithdraw = findViewById(R.id.tvMinWithdraw);
+        tvComission = findViewById(R.id.tvComission);
+        tvBonus = findViewById(R.id.tvBonus);
+        tvDepositBalance = findViewById(R.id.tvDepositBalance);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
         ivBackFromAddAmountScreen.setOnClickListener(this);
@@ -366,9 +366,9 @@ public class AddMoneyActivity extends AppCompatActivity implements View.OnClickL
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.JodiDialogAnimation;
 
-        TextView btnCross = (TextView) dialog.findViewById(R.id.btnCross);
-        TextView btnRazorpay = (TextView) dialog.findViewById(R.id.btnRazorpay);
-        TextView btnQrCode = (TextView) dialog.findViewById(R.id.btnQrCode);
+        TextView btnCross = dialog.findViewById(R.id.btnCross);
+        TextView btnRazorpay = dialog.findViewById(R.id.btnRazorpay);
+        TextView btnQrCode = dialog.findViewById(R.id.btnQrCode);
 
         btnCross.setOnClickListener(v -> {
             isDialogShown = false;

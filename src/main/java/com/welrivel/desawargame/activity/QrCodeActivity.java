@@ -98,18 +98,18 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
 
         sMobileNumber = SharedPrefManager.getInstance().getUserNumber();
 
-        ivBackFromAddAmountScreen = (ImageView)findViewById(R.id.ivBackFromAddAmountScreen);
-        ivStaticImage = (ImageView)findViewById(R.id.ivStaticImage);
-        edtTransactionId = (EditText) findViewById(R.id.edtTransactionId);
-        copyUpiId = (TextView) findViewById(R.id.copyUpiId);
-        tvStaticText = (TextView) findViewById(R.id.tvStaticText);
-        tvUpiId = (TextView) findViewById(R.id.tvUpiId);
-        ivQr = (ImageView) findViewById(R.id.ivQr);
-        ivSelectedImage = (ImageView) findViewById(R.id.ivSelectedImage);
-        ivCross = (TextView) findViewById(R.id.ivCross);
-        btnSubmit = (TextView) findViewById(R.id.btnSubmit);
-        btnSend = (ConstraintLayout) findViewById(R.id.btnSend);
-        swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
+        ivBackFromAddAmountScreen = findViewById(R.id.ivBackFromAddAmountScreen);
+        ivStaticImage = findViewById(R.id.ivStaticImage);
+        edtTransactionId = findViewById(R.id.edtTransactionId);
+        copyUpiId = findViewById(R.id.copyUpiId);
+        tvStaticText = findViewById(R.id.tvStaticText);
+        tvUpiId = findViewById(R.id.tvUpiId);
+        ivQr = findViewById(R.id.ivQr);
+        ivSelectedImage = findViewById(R.id.ivSelectedImage);
+        ivCross = findViewById(R.id.ivCross);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnSend = findViewById(R.id.btnSend);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
 
         ivBackFromAddAmountScreen.setOnClickListener(this);
         copyUpiId.setOnClickListener(this);
@@ -286,10 +286,10 @@ public class QrCodeActivity extends AppCompatActivity implements View.OnClickLis
                             openScreenQR = result.getData().getData().getManual_payment().toString();
                         }
                         if (result.getData().getData().getAdmin_upi_id() != null) {
-                            tvUpiId.setText(result.getData().getData().getAdmin_upi_id().toString());
+                            tvUpiId.setText(result.getData().getData().getAdmin_upi_id());
                         }
                         if (result.getData().getData().getQR_code() != null) {
-                            qrCodeText = result.getData().getData().getQR_code().toString();
+                            qrCodeText = result.getData().getData().getQR_code();
                             // No placeholder while loading; a failed load falls back to the
                             // bundled qr drawable.
                             Glide.with(this)

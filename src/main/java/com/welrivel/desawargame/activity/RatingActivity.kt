@@ -61,11 +61,11 @@ class RatingActivity : AppCompatActivity() {
             ApiResponse.Status.SUCCESS -> {
                 if (result.data != null) {
                     // Only a payload whose status flag is true updates the text. The description
-                    // comes from the first entry of data, cast to PopupData and rendered as HTML.
+                    // comes from the first entry of data, rendered as HTML.
                     if (result.data!!.status!!) {
-                        binding!!.tvDesc.text = Html.fromHtml(
-                            (result.data!!.data
-                    .get(0) as WelcomeResponse.PopupData).description.toString(),Html.FROM_HTML_MODE_LEGACY)
+                        binding.tvDesc.text = Html.fromHtml(
+                            result.data!!.data
+                    .get(0).description.toString(),Html.FROM_HTML_MODE_LEGACY)
 
                     }
                 }

@@ -33,10 +33,10 @@ public class WalletActivity extends AppCompatActivity implements View.OnClickLis
         // AddMoneyActivity.
         sWalletBalance = SharedPrefManager.getInstance().getWallet();
 
-        ivBackFromWalletScreen = (ImageView)findViewById(R.id.ivBackFromWalletScreen);
+        ivBackFromWalletScreen = findViewById(R.id.ivBackFromWalletScreen);
         ivBackFromWalletScreen.setOnClickListener(this);
 
-        tvRealWalletBalance = (TextView)findViewById(R.id.tvRealWalletBalance);
+        tvRealWalletBalance = findViewById(R.id.tvRealWalletBalance);
 
         tvRealWalletBalance.setText(sWalletBalance);
 

@@ -186,7 +186,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                     if (response.status!!) {
                         response.data?.let {
                             it.wp_mobile?.let {
-                                wsapMobileNumber = it.toString()
+                                wsapMobileNumber = it
                                 SharedPrefManager.getInstance().setWhatsappNo(it)
                             }
                             it.mobile?.let { SharedPrefManager.getInstance().setCustomerCareNo(it) }

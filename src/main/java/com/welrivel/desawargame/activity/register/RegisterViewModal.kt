@@ -45,35 +45,31 @@ class RegisterViewModal(application : Application) :
         // When offline, nothing is posted, so the observer keeps its previous state and only the
         // toast appears.
         if (!UtilityMethod.isConnectionAvailable(mContext)) {
-            val string: String = mContext.getString(R.string.no_internet)
-            UtilityMethod.showToast(mContext, string)
+            UtilityMethod.showToast(mContext, mContext.getString(R.string.no_internet))
             return
         }
         // LOADING is posted before the call is queued, so observers see it before any result.
-        registerMutableLiveData!!.postValue(apiResponseRegister!!.loading())
+        registerMutableLiveData.postValue(apiResponseRegister!!.loading())
         val request = ApiClient.buildService(ApiInterface::class.java).registerApi(map as Map<String, String>)
         request.enqueue(object : Callback<RegisterResponse?> {
             // Covers network failures and exceptions raised while building or parsing the request,
             // not HTTP error codes.
             override fun onFailure(call: Call<RegisterResponse?>, t: Throwable) {
-                val string: String = mContext.getString(R.string.technical_error)
-                registerMutableLiveData!!.postValue(apiResponseRegister!!.errorMessage(string))
+                registerMutableLiveData.postValue(apiResponseRegister!!.errorMessage(mContext.getString(R.string.technical_error)))
             }
             override fun onResponse(call: Call<RegisterResponse?>, response: Response<RegisterResponse?>) {
                 if (response.isSuccessful) {
                     val statusCode = response.code()
                     val registerResponse: RegisterResponse = response.body()!!
-                    registerMutableLiveData!!.postValue(apiResponseRegister!!.success(registerResponse))
+                    registerMutableLiveData.postValue(apiResponseRegister!!.success(registerResponse))
                 } else {
                     try {
                         // Error bodies are read as JSON with a "message" key; an unreadable body
                         // or a missing key falls through to the generic technical error.
                         val jObjError = JSONObject(response.errorBody()!!.string())
-                        val string = jObjError.getString("message")
-                        registerMutableLiveData!!.postValue(apiResponseRegister!!.errorMessage(string))
+                        registerMutableLiveData.postValue(apiResponseRegister!!.errorMessage(jObjError.getString("message")))
                     } catch (e: Exception) {
-                        val string = mContext.getString(R.string.technical_error)
-                        registerMutableLiveData!!.postValue(apiResponseRegister!!.errorMessage(string))
+                        registerMutableLiveData.postValue(apiResponseRegister!!.errorMessage(mContext.getString(R.string.technical_error)))
                     }
                 }
             }

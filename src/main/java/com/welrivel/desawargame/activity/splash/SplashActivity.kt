@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         homeFragmentViewModal = ViewModelProvider(this).get(HomeFragmentViewModal::class.java)
         binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_splash) as ActivitySplashBinding
+            DataBindingUtil.setContentView(this, R.layout.activity_splash)
         activity = this@SplashActivity
         binding.progressBar.visibility = View.VISIBLE
         // Sets light mode as the default for the whole app process, not only for this screen.

@@ -37,7 +37,7 @@ class TransactionHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRef
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_transaction_history) as ActivityTransactionHistoryBinding
+            DataBindingUtil.setContentView(this, R.layout.activity_transaction_history)
         mContext = this
         activity = this
         transactionHistoryViewModal = ViewModelProvider(this).get<TransactionHistoryViewModal>(
@@ -121,7 +121,6 @@ class TransactionHistoryActivity : AppCompatActivity(), SwipeRefreshLayout.OnRef
                 isApiCall( false)
                 isLoading = false
                 if (result.data?.status == true) {
-                    result.data?.data?.data ?: emptyList()
                     pageSize = result.data?.data?.last_page ?: pageSize
                     binding.idPBLoading.visibility = View.GONE
                     // A reply while currentPage is 1 replaces the rows; a reply for any later page

@@ -46,7 +46,6 @@ class CrossingViewModal(application: Application) : AndroidViewModel(application
 
             override fun onResponse(call: Call<GameBidResponse>, response: Response<GameBidResponse>) {
                 if (response.isSuccessful) {
-                    response.code()
                     gamebidMutableLiveData.postValue(apiResponseGameBid!!.success(response.body()!!))
 
                 } else {

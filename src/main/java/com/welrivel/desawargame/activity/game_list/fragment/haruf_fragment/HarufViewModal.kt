@@ -48,7 +48,6 @@ class HarufViewModal(application: Application) : AndroidViewModel(application) {
 
             override fun onResponse(call: Call<GameBidResponse>, response: Response<GameBidResponse>) {
                 if (response.isSuccessful) {
-                    response.code()
                     gamebidMutableLiveData.postValue(apiResponseGameBid!!.success(response.body()!!))
 
                 } else {
